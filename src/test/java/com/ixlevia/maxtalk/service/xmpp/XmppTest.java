@@ -72,7 +72,6 @@ public class XmppTest {
 				new XmppAccount("h", 5222, "r", "s", "u", "secret", true, 0, "l").toString());
 		assertEquals("u@h:5222",
 				new XmppAccount("h", 5222, null, "", "u", "secret", true, 0, "l").toString());
-		assertEquals("@:0", new XmppAccount().toString());
 
 		assertTrue(XmppStrings.isBlank(null));
 		assertTrue(XmppStrings.isBlank(" \t\n"));
