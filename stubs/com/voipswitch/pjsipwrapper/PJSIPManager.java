@@ -13,7 +13,6 @@ import java.util.Map;
 
 public class PJSIPManager {
 	public static final int CALLING = 1;
-	public static final int INCOMING = 2;
 	public static final int CONFIRMED = 5;
 	public static final int DISCONNECTED = 6;
 
@@ -80,7 +79,7 @@ public class PJSIPManager {
 	}
 
 	public static synchronized int answerCall(int callId) {
-		if (!calls.containsKey(callId)) {
+		if (check(callId) == ERROR) {
 			return ERROR;
 		}
 		listener.onCallStateChanged(callId, CONFIRMED, 200, "OK");
