@@ -12,10 +12,11 @@ public class XmppException extends Exception {
 	}
 
 	/**
-	 * Prints the held XmppError rather than the exception message.
+	 * Prints the held XmppError rather than the exception message,
+	 * or the plain exception text when no error is held.
 	 */
 	@Override
 	public String toString() {
-		return error.toString();
+		return error != null ? error.toString() : super.toString();
 	}
 }

@@ -77,5 +77,6 @@ public class XmppTest {
 		assertTrue(XmppStrings.isBlank(" \t\n"));
 		assertFalse(XmppStrings.isBlank(" a "));
 		assertEquals("XmppError: 0", new XmppError().toString());
+		assertEquals(XmppException.class.getName(), new XmppException().toString());
 	}
 }
