@@ -56,9 +56,7 @@ public class XmppContact implements Parcelable, Cloneable {
 				retval = true;
 			} else {
 				XmppContact other = (XmppContact) o;
-				boolean jidOK = uri.equals(other.uri);
-
-				retval = jidOK;
+				retval = uri.equals(other.uri);
 			}
 		}
 
