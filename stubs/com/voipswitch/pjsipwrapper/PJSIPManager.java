@@ -111,7 +111,7 @@ public class PJSIPManager {
 	}
 
 	public static synchronized int transferCall(int callId, String uri) {
-		return calls.containsKey(callId) && !isBlank(uri) ? 0 : ERROR;
+		return isBlank(uri) ? ERROR : check(callId);
 	}
 
 	public static synchronized int redirectCall(int callId) {
@@ -119,7 +119,7 @@ public class PJSIPManager {
 	}
 
 	public static synchronized int sendDtmf(int callId, String digits, int duration) {
-		return calls.containsKey(callId) && !isBlank(digits) ? 0 : ERROR;
+		return isBlank(digits) ? ERROR : check(callId);
 	}
 
 	public static synchronized int setAudioLevel(int callId, int level) {
